@@ -1,0 +1,92 @@
+package com.weltanix.kaci.diancaibao.pos;
+
+import activity.BaseActivity;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import callbacks.ActivityCallback;
+
+import com.cylatia.control.net.ApkUpgradeUtil;
+import com.cylatia.control.upgrade.CheckVersionUtil;
+
+import pos.PosManager;
+
+import printer.PrinterService;
+
+import scanner.ScanReceiver;
+
+import sunmi.PosServiceConnection;
+import sunmi.SunmiPosManager;
+
+import util.ReceiverCompat;
+
+public final class MainActivity extends BaseActivity {
+
+  public static final int DEFAULT_MODE = 0;
+  public PrinterService printerService;
+  public PosManager posManager;
+  public final ScanReceiver receiver = new ScanReceiver(0, this);
+
+  @Override
+  public final void onStart() {
+    super.onStart();
+    CheckVersionUtil.INSTANCE.setOnUpgradeListener(new ActivityCallback(15, this));
+  }
+
+  @Override
+  public final void onCreate(final Bundle savedInstanceState) {
+    ApkUpgradeUtil.INSTANCE.init(this, true);
+    Log.i("SunmiPosManager", "initialize------");
+    // The connection is a static field, so it is created once and then reused by later activity
+    // instances.
+    if (SunmiPosManager.connection == null) {
+      SunmiPosManager.connection = new PosServiceConnection();
+    }
+    // 绑定 woyou 服务
+    if (!SunmiPosManager.connected) {
+      Log.i("SunmiPosManager", "bindService-------");
+      final PosServiceConnection connection = SunmiPosManager.connection;
+      // The bound flag stops a second bind. The result of bindService is stored so onDestroy
+      // unbinds only a bind that succeeded.
+      if (connection != null && !SunmiPosManager.bound) {
+        final Intent intent = new Intent();
+        intent.setPackage("woyou.aidlservice.jiuiv5");
+        intent.setAction("woyou.aidlservice.jiuiv5.IWoyouService");
+        // Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not already
+        // running.
+        SunmiPosManager.bound = getApplicationContext().bindService(intent, connection, 1);
+      }
+    }
+    final IntentFilter filter = new IntentFilter();
+    filter.addAction("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED");
+    // From API 31 the receiver is registered through ReceiverCompat; older releases use the plain
+    // call.
+    if (Build.VERSION.SDK_INT >= 31) {
+      ReceiverCompat.register(this, receiver, filter);
+    } else this.registerReceiver(receiver, filter);
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  public final void onDestroy() {
+    Log.i("SunmiPosManager", "unbindService--------");
+    try {
+      final PosServiceConnection connection = SunmiPosManager.connection;
+      // Unbinding a connection that was never bound throws, so this checks the bound flag first.
+      // Both flags are reset afterwards so the next onCreate binds again.
+      if (connection != null && SunmiPosManager.bound) {
+        getApplicationContext().unbindService(connection);
+        SunmiPosManager.connected = false;
+        SunmiPosManager.bound = false;
+      }
+    } catch (final Exception e) {
+      e.printStackTrace();
+      Log.e("SunmiPosManager", "unbindService, " + e.getMessage());
+    }
+    super.onDestroy();
+  }
+}
