@@ -1,12 +1,16 @@
 package com.weltanix.kaci.diancaibao.pos;
 
 import activity.BaseActivity;
+import activity.FlutterEngine;
+import activity.MethodChannel;
 
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+
+import app.print.PrintDispatcher;
 
 import callbacks.ActivityCallback;
 
@@ -27,9 +31,17 @@ import util.ReceiverCompat;
 public final class MainActivity extends BaseActivity {
 
   public static final int DEFAULT_MODE = 0;
+  public static final String CHANNEL = "com.weltanix.kaci.diancaibao.pos/channel";
   public PrinterService printerService;
   public PosManager posManager;
+  public MethodChannel channel;
   public final ScanReceiver receiver = new ScanReceiver(0, this);
+
+  @Override
+  public final void configureFlutterEngine(final FlutterEngine flutterEngine) {
+    channel = flutterEngine.channel(CHANNEL);
+    channel.setMethodCallHandler(new PrintDispatcher(0, this));
+  }
 
   @Override
   public final void onStart() {
