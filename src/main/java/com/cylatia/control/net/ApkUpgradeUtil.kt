@@ -32,7 +32,7 @@ object ApkUpgradeUtil {
                 .build()
 
             mRetrofit = Retrofit.Builder()
-                .baseUrl(if (isProductionEnvironment) PRO_ENV else TEST_ENV)
+                .baseUrl(System.getProperty("pos.upgrade.baseUrl") ?: if (isProductionEnvironment) PRO_ENV else TEST_ENV)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(mOkHttpClient!!)
                 .build()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.util.Log
 import com.google.gson.Gson
 import com.cylatia.control.bean.CheckVersionParam
@@ -30,13 +31,16 @@ object CheckVersionUtil {
 
     private const val APK_REQUEST_ERROR = -2
     private const val APK_REQUEST_COMPLETE = -1
-    private val mHandler = Handler(Looper.getMainLooper()) { msg ->
+    private val mHandler = Handler(Looper.getMainLooper(), UpgradeMessageHandler())
+
+    @JvmStatic
+    fun handleDownloadMessage(msg: Message): Boolean {
         if (msg.what == MSG_DOWNLOAD_NOTIFY) {
             val result = msg.obj as Int
             Log.i(TAG, "mHandler, MSG_DOWNLOAD_NOTIFY, result = ${result}")
             mUpgradeListener?.notifyDownloadProgress(result)
         }
-        true
+        return true
     }
 
     @Volatile
@@ -65,7 +69,7 @@ object CheckVersionUtil {
             val packageInfo: PackageInfo =
                 packageManager.getPackageInfo(packageName, 0)
             // 获取应用程序的版本名称
-            appVersionName = packageInfo.versionName
+            appVersionName = packageInfo.versionName ?: ""
         }.onFailure {
             it.printStackTrace()
             Log.e(TAG, "getAppName have error: $it")
