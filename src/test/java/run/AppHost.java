@@ -22,6 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import r3.n_2;
 
+import sunmi.SunmiPosManager;
+
 import standin.PrinterStandIn;
 import standin.UpdateServer;
 
@@ -50,8 +52,10 @@ public final class AppHost {
   public static AppHost start(boolean withPrinter) {
     System.setProperty("pos.upgrade.baseUrl", UpdateServer.shared().baseUrl());
     final Application app = ApplicationProvider.getApplicationContext();
-    // The app's statics outlive an activity, as on a device; each run starts unbound.
+    // The app's statics outlive an activity, as in one process; each run starts as a new process.
     EscConverter.printerService = null;
+    SunmiPosManager.connected = false;
+    SunmiPosManager.bound = false;
     final PrinterStandIn printer = withPrinter ? new PrinterStandIn() : null;
     if (printer != null) {
       final Intent intent = new Intent(WOYOU + ".IWoyouService").setPackage(WOYOU);
