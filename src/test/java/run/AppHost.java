@@ -7,7 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.weltanix.kaci.diancaibao.pos.MainActivity;
 
@@ -51,7 +51,7 @@ public final class AppHost {
 
   public static AppHost start(boolean withPrinter) {
     System.setProperty("pos.upgrade.baseUrl", UpdateServer.shared().baseUrl());
-    final Application app = ApplicationProvider.getApplicationContext();
+    final Application app = RuntimeEnvironment.getApplication();
     // The app's statics outlive an activity, as in one process; each run starts as a new process.
     EscConverter.printerService = null;
     SunmiPosManager.connected = false;

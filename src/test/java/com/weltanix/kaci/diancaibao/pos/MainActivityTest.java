@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import escpos.EscConverter;
 
@@ -27,7 +27,7 @@ public class MainActivityTest {
 
   @Test
   public void startBindsThePrinterAndRegistersTheScannerAndDestroyUnbinds() {
-    final Application app = ApplicationProvider.getApplicationContext();
+    final Application app = RuntimeEnvironment.getApplication();
     final AppHost host = AppHost.start(true);
     assertTrue(SunmiPosManager.bound);
     assertTrue(SunmiPosManager.connected);
