@@ -1,0 +1,4 @@
+// Stands in for ML Kit's BarcodeScanner.
+package C2;
+
+public interface a_2 {}
