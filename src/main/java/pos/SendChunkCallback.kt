@@ -1,0 +1,22 @@
+package pos
+
+import kotlin.jvm.internal.o_2
+
+/** The answer for one chunk: the Dart result is answered once, at the first failure or after the last chunk. */
+class SendChunkCallback(
+    private val index: Int,
+    private val commands: List<ByteArray>,
+    private val printCallback: PrintResultCallback,
+    private val sendState: o_2
+) {
+    fun invoke(success: Boolean, code: Int) {
+        if (sendState.element) return
+        if (!success) {
+            sendState.element = true
+            printCallback.error(code)
+        } else if (index == commands.size - 1) {
+            sendState.element = true
+            printCallback.success()
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package printer
+
+interface PrinterService {
+    fun printerState(): Int
+}
