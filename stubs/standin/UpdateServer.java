@@ -45,7 +45,7 @@ public final class UpdateServer {
   }
 
   public String baseUrl() {
-    return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    return "http://127.0.0.1:" + server.getAddress().getPort();
   }
 
   public void setRelease(String versionNo, String remark, byte[] apk) {
@@ -65,7 +65,7 @@ public final class UpdateServer {
     if (method.equals("POST") && path.equals("/omPlatform/queryPosUpdateUrl")) {
       final Map<String, Object> answer = new LinkedHashMap<>();
       answer.put("code", "1");
-      answer.put("downloadUrl", baseUrl() + "apk/ShopCenter_" + versionNo + ".apk");
+      answer.put("downloadUrl", baseUrl() + "/apk/ShopCenter_" + versionNo + ".apk");
       answer.put("isMustUpdate", 0);
       answer.put("message", "");
       answer.put("success", true);

@@ -38,7 +38,7 @@ public class UpgradeAppTest {
     final CheckVersionResult result = new Gson().fromJson(
         event.substring("dart notifyCheckVersion ".length()), CheckVersionResult.class);
     assertEquals("New release", result.getUpdateRemark());
-    assertEquals(server.baseUrl() + "apk/ShopCenter_1.3.0.apk", result.getDownloadUrl());
+    assertEquals(server.baseUrl() + "/apk/ShopCenter_1.3.0.apk", result.getDownloadUrl());
     host.destroy();
   }
 
@@ -50,7 +50,7 @@ public class UpgradeAppTest {
     server.setRelease("1.3.0", "", apk);
     final AppHost host = AppHost.start(false);
     server.requests.clear();
-    final String url = server.baseUrl() + "apk/ShopCenter_1.3.0.apk";
+    final String url = server.baseUrl() + "/apk/ShopCenter_1.3.0.apk";
     host.call("download_apk_method", Map.of("downloadUrl", url, "versionNo", "1.3.0"));
     for (int i = 0; i < 400 && !host.activity.posManager.job.isCompleted(); i++) {
       Thread.sleep(50);
