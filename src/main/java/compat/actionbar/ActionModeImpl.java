@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.ActionBarContextView;
+import widgets.ActionBarContextView;
 
 import java.lang.ref.WeakReference;
 

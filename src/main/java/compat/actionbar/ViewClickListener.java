@@ -3,7 +3,7 @@ package compat.actionbar;
 import android.os.Message;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
+import widgets.Toolbar;
 
 import menu.MenuEntry;
 

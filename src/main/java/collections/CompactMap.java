@@ -1,0 +1,6 @@
+package collections;
+
+import androidx.collection.ArrayMap;
+
+public class CompactMap extends ArrayMap<Object, Object> {
+}

@@ -1,0 +1,23 @@
+package menu;
+
+import android.content.Context;
+
+public class SimpleMenu {
+
+    public final Context context;
+    public int defaultShowAsAction;
+    public MenuCallback callback;
+    public boolean updatesSuspended;
+
+    public SimpleMenu(Context context) {
+        this.context = context;
+    }
+
+    public void suspendUpdates() {
+        updatesSuspended = true;
+    }
+
+    public void resumeUpdates() {
+        updatesSuspended = false;
+    }
+}

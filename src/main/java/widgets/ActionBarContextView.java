@@ -1,0 +1,42 @@
+package widgets;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageButton;
+
+import compat.actionbar.ViewClickListener;
+
+import modes.ActionModeBase;
+
+public class ActionBarContextView extends androidx.appcompat.widget.ActionBarContextView {
+
+    public View U;
+    public OverflowPresenter N;
+    public boolean f0;
+
+    public ActionBarContextView(Context context) {
+        super(context);
+    }
+
+    public void initForMode(ActionModeBase mode) {
+        if (U == null) {
+            U = new ImageButton(getContext());
+        }
+        if (U.getParent() == null) {
+            addView(U);
+        }
+        U.setOnClickListener(new ViewClickListener(1, mode));
+        N = new OverflowPresenter();
+    }
+
+    public void e() {
+        killMode();
+        N = null;
+    }
+
+    @Override
+    public void setTitleOptional(boolean titleOptional) {
+        f0 = titleOptional;
+        super.setTitleOptional(titleOptional);
+    }
+}

@@ -1,0 +1,8 @@
+package widgets;
+
+import menu.MenuEntry;
+
+public class ExpandedItemPresenter {
+
+    public MenuEntry expandedItem;
+}
