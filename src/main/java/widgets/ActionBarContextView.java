@@ -2,7 +2,7 @@ package widgets;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageButton;
+import android.widget.Button;
 
 import compat.actionbar.ViewClickListener;
 
@@ -20,7 +20,9 @@ public class ActionBarContextView extends androidx.appcompat.widget.ActionBarCon
 
     public void initForMode(ActionModeBase mode) {
         if (U == null) {
-            U = new ImageButton(getContext());
+            Button close = new Button(getContext());
+            close.setText("完成");
+            U = close;
         }
         if (U.getParent() == null) {
             addView(U);

@@ -1,18 +1,19 @@
 package widgets;
 
 import android.content.Context;
-import android.widget.ImageButton;
+import android.widget.Button;
 
 import compat.actionbar.ViewClickListener;
 
 public class Toolbar extends androidx.appcompat.widget.Toolbar {
 
     public final ExpandedItemPresenter y0 = new ExpandedItemPresenter();
-    public final ImageButton collapseButton;
+    public final Button collapseButton;
 
     public Toolbar(Context context) {
         super(context);
-        collapseButton = new ImageButton(context);
+        collapseButton = new Button(context);
+        collapseButton.setText("收起");
         collapseButton.setOnClickListener(new ViewClickListener(2, this));
         addView(collapseButton);
     }
