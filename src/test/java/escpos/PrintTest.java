@@ -61,6 +61,7 @@ public class PrintTest {
     for (int i = qr; i < got.length - 8; i++) {
       if (got[i] == 29 && got[i + 1] == 118 && got[i + 2] == 48 && got[i + 4] == 33) {
         assertEquals(++bands < 9 ? 30 : 20, got[i + 6]);
+        assertEquals(10, got[i + 8 + got[i + 6] * 33]); // each band holds all its rows
       }
     }
     assertEquals(9, bands);

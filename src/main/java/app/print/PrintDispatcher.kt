@@ -400,7 +400,7 @@ class PrintDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                                                             bands.add(
                                                                 raster.copyOfRange(
                                                                     bytesPerLine * band * 30,
-                                                                    (band + 1) * (bytesPerLine * 30) - 1
+                                                                    (band + 1) * (bytesPerLine * 30)
                                                                 )
                                                             )
                                                             bands.add(byteArrayOf(10))
