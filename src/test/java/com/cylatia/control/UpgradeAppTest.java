@@ -56,6 +56,7 @@ public class UpgradeAppTest {
       Thread.sleep(50);
       host.idle();
     }
+    host.idle();
     assertEquals("dart notifyDownloadProgress 0", host.events.get(0));
     assertEquals("dart notifyDownloadProgress 100", host.events.get(host.events.size() - 2));
     assertEquals("dart notifyDownloadProgress -1", host.events.get(host.events.size() - 1));
