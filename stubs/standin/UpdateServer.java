@@ -80,16 +80,12 @@ public final class UpdateServer {
         code = 200;
       } else {
         final String range = ex.getRequestHeaders().getFirst("Range");
-        out = apk;
-        code = 200;
-        if (range != null) {
-          final String[] bounds = range.substring("bytes=".length()).split("-");
-          final int start = Integer.parseInt(bounds[0]);
-          final int end = Math.min(Integer.parseInt(bounds[1]), apk.length - 1);
-          out = Arrays.copyOfRange(apk, start, end + 1);
-          ex.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + apk.length);
-          code = 206;
-        }
+        final String[] bounds = range.substring("bytes=".length()).split("-");
+        final int start = Integer.parseInt(bounds[0]);
+        final int end = Math.min(Integer.parseInt(bounds[1]), apk.length - 1);
+        out = Arrays.copyOfRange(apk, start, end + 1);
+        ex.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + apk.length);
+        code = 206;
       }
     }
     ex.sendResponseHeaders(code, out == null ? -1 : out.length);

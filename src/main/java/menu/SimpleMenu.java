@@ -4,13 +4,11 @@ import android.content.Context;
 
 public class SimpleMenu {
 
-    public final Context context;
     public int defaultShowAsAction;
     public MenuCallback callback;
     public boolean updatesSuspended;
 
     public SimpleMenu(Context context) {
-        this.context = context;
     }
 
     public void suspendUpdates() {
