@@ -508,9 +508,12 @@ class PrintDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                             } catch (e2: Exception) {
                                 e2.printStackTrace()
                                 Log.e("SunmiPosManager", "sendRawData, error = " + e2.message)
+                                callback.invoke(false, -1)
                             }
                         }
                     }
+                } else {
+                    printCallback.error(-1)
                 }
             }
             "check_have_inner_print_method" -> {
@@ -532,6 +535,7 @@ class PrintDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 if (groupId != "" && orgId != "") {
                     CheckVersionUtil.checkAppVersion(mainActivity, groupId, orgId, "121")
                 }
+                result.d(null)
             }
 
             "minimize" -> mainActivity.moveTaskToBack(true)

@@ -49,9 +49,8 @@ public class UpgradeLibraryTest {
     final ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
     assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.intent.getAction());
     assertEquals("package:" + activity.getPackageName(), settings.intent.getDataString());
+    // Back from the settings page answers RESULT_CANCELED, granted or not.
     PermissionManager.INSTANCE.onActivityResult(settings.requestCode, Activity.RESULT_CANCELED, null);
-    assertEquals(0, completed);
-    PermissionManager.INSTANCE.onActivityResult(settings.requestCode, Activity.RESULT_OK, null);
     assertEquals(1, completed);
     // Asked once: the next request completes at once.
     PermissionManager.INSTANCE.requestPermission(activity);
@@ -112,8 +111,7 @@ public class UpgradeLibraryTest {
     assertTrue(release("1.2.1").isNeedUpdate("1.2"));
     assertFalse(release("1.2").isNeedUpdate("1.2.0"));
     assertFalse(release("1.2").isNeedUpdate("1.10"));
-    assertFalse(release("V1.3").isNeedUpdate("1.2"));
-    assertEquals("1.3", release("V1.3").getVersionNum());
+    assertTrue(release("V1.3").isNeedUpdate("1.2"));
   }
 
   private static CheckVersionResult release(String versionNo) {

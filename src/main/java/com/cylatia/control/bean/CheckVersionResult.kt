@@ -30,7 +30,7 @@ data class CheckVersionResult(
         if (currentVersion == versionNo) return false
         val version1 = parseVersion(currentVersion)
         // A server version that fails to parse is treated as no update available.
-        val version2 = runCatching {  parseVersion(versionNo) }.getOrElse { return false }
+        val version2 = runCatching {  parseVersion(getVersionNum()) }.getOrElse { return false }
         val maxSize = maxOf(version1.size, version2.size)
 
         for (i in 0 until maxSize) {

@@ -112,18 +112,18 @@ object PermissionManager {
         if (isAllGranted) {
             onPermissionsGranted(activity)
         } else {
-            onPermissionsDenied(activity, grantResults)
+            onPermissionsDenied(activity, permissions, grantResults)
         }
     }
 
-    private fun onPermissionsDenied(activity: AppCompatActivity, grantResults: IntArray?) {
+    private fun onPermissionsDenied(activity: AppCompatActivity, permissions: Array<out String>, grantResults: IntArray?) {
         // Collect the names of the denied permissions
         Log.d(TAG, "onPermissionsDenied: $grantResults")
         if (grantResults != null) {
             val noAuthPermissions = mutableSetOf<String>()
             for (i in grantResults.indices) {
                 if (grantResults[i] == -1) {
-                    val noAuthPermission = if (i == 0) {
+                    val noAuthPermission = if (permissions[i] == Manifest.permission.CAMERA) {
                         "相机"
                     } else {
                         "文件夹"
@@ -186,10 +186,9 @@ object PermissionManager {
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // The settings page answers RESULT_CANCELED on back navigation, granted or not.
         if (requestCode == REQUEST_CODE_INSTALL_SETTING_UNKNOWN_APP) {
-            if (resultCode == Activity.RESULT_OK) {
-                completePermission()
-            }
+            completePermission()
         }
     }
 

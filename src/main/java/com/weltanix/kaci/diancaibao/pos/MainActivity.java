@@ -99,6 +99,7 @@ public final class MainActivity extends BaseActivity {
       e.printStackTrace();
       Log.e("SunmiPosManager", "unbindService, " + e.getMessage());
     }
+    unregisterReceiver(receiver);
     super.onDestroy();
   }
 }

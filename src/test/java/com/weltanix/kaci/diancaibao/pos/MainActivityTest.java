@@ -35,6 +35,8 @@ public class MainActivityTest {
     assertTrue(shadowOf(app).getReceiversForIntent(
         new Intent("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED")).contains(host.activity.receiver));
     host.destroy();
+    assertFalse(shadowOf(app).getReceiversForIntent(
+        new Intent("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED")).contains(host.activity.receiver));
     assertFalse(SunmiPosManager.bound);
     assertFalse(SunmiPosManager.connected);
     assertTrue(shadowOf(app).getUnboundServiceConnections().contains(SunmiPosManager.connection));
