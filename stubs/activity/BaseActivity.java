@@ -6,18 +6,11 @@ import android.app.Activity;
 import android.os.Bundle;
 
 public class BaseActivity extends Activity {
-  private FlutterEngine flutterEngine;
-
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    flutterEngine = new FlutterEngine();
-    configureFlutterEngine(flutterEngine);
+    configureFlutterEngine(new FlutterEngine());
   }
 
   public void configureFlutterEngine(FlutterEngine flutterEngine) {}
-
-  public FlutterEngine getFlutterEngine() {
-    return flutterEngine;
-  }
 }

@@ -10,7 +10,7 @@ public final class FlutterEngine {
   public MethodChannel channel(String name) {
     MethodChannel channel = channels.get(name);
     if (channel == null) {
-      channel = new MethodChannel(name);
+      channel = new MethodChannel();
       channels.put(name, channel);
     }
     return channel;

@@ -2,8 +2,6 @@
 package activity;
 
 import io.flutter.plugin.editing.h_2;
-import java.util.ArrayList;
-import java.util.List;
 import r3.n_2;
 import s3.m_2;
 
@@ -13,15 +11,8 @@ public final class MethodChannel {
     void onCall(h_2 call);
   }
 
-  public final String name;
-  /** Every call made to Dart, in order. */
-  public final List<h_2> toDart = new ArrayList<>();
   public Dart dart;
   private m_2 handler;
-
-  public MethodChannel(String name) {
-    this.name = name;
-  }
 
   public void setMethodCallHandler(m_2 handler) {
     this.handler = handler;
@@ -29,10 +20,8 @@ public final class MethodChannel {
 
   /** Java to Dart. */
   public void invokeMethod(String method, Object arguments) {
-    final h_2 call = new h_2(method, arguments);
-    toDart.add(call);
     if (dart != null) {
-      dart.onCall(call);
+      dart.onCall(new h_2(method, arguments));
     }
   }
 
