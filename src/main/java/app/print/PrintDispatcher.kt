@@ -6,7 +6,6 @@ import B.a_2
 import B.g_2
 
 import I1.D6
-import I1.E0_2
 import I1.J6
 import I1.L6
 
@@ -31,6 +30,10 @@ import androidx.camera.core.impl.O_2
 
 import com.aliyun.sls.android.producer.LogProducerCallback
 import com.google.gson.Gson
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.WriterException
 import com.cylatia.control.upgrade.CheckVersionUtil
 import com.weltanix.kaci.diancaibao.pos.MainActivity
 import com.ixvevan.bean.PrintCellBean
@@ -329,14 +332,14 @@ class PrintDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                                             var bitmap: Bitmap? = null
                                             try {
                                                 if (!("" == showtext || showtext.length == 0)) {
-                                                    val hints = Hashtable<K2.b_2, Any>()
-                                                    hints[K2.b_2.CHARACTER_SET] = ""
-                                                    hints[K2.b_2.MARGIN] = 1
-                                                    val bitMatrix = E0_2.a(showtext, K2.a_2.QR_CODE, hints)
+                                                    val hints = Hashtable<EncodeHintType, Any>()
+                                                    hints[EncodeHintType.CHARACTER_SET] = ""
+                                                    hints[EncodeHintType.MARGIN] = 1
+                                                    val bitMatrix = MultiFormatWriter().encode(showtext, BarcodeFormat.QR_CODE, 260, 260, hints)
                                                     val qrPixels = IntArray(67600)
                                                     for (pixelY in 0 until 260) {
                                                         for (pixelX in 0 until 260) {
-                                                            if (bitMatrix.a(pixelX, pixelY)) {
+                                                            if (bitMatrix.get(pixelX, pixelY)) {
                                                                 qrPixels[pixelY * 260 + pixelX] = -16777216
                                                             } else {
                                                                 qrPixels[pixelY * 260 + pixelX] = -1
@@ -346,7 +349,7 @@ class PrintDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                                                     bitmap = Bitmap.createBitmap(260, 260, Bitmap.Config.ARGB_8888)
                                                     bitmap!!.setPixels(qrPixels, 0, 260, 0, 0, 260, 260)
                                                 }
-                                            } catch (e2: K2.c_2) {
+                                            } catch (e2: WriterException) {
                                                 e2.printStackTrace()
                                             }
                                             if (bitmap != null) {
