@@ -1,13 +1,13 @@
 package pos
 
-import kotlin.jvm.internal.o_2
+import kotlin.jvm.internal.Ref
 
 /** The answer for one chunk: the Dart result is answered once, at the first failure or after the last chunk. */
 class SendChunkCallback(
     private val index: Int,
     private val commands: List<ByteArray>,
     private val printCallback: PrintResultCallback,
-    private val sendState: o_2
+    private val sendState: Ref.BooleanRef
 ) {
     fun invoke(success: Boolean, code: Int) {
         if (sendState.element) return

@@ -47,7 +47,7 @@ import escutil.PrintLayout
 
 import java.util.Hashtable
 
-import kotlin.jvm.internal.o_2
+import kotlin.jvm.internal.Ref
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -484,7 +484,7 @@ class PrintDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                     if (commands.size > 0) {
                         commands.add(EscConverter.lineFeed)
                     }
-                    val sendState = o_2()
+                    val sendState = Ref.BooleanRef()
                     commands.forEachIndexed { index, bytes ->
                         val callback = SendChunkCallback(index, commands, printCallback, sendState)
                         if (EscConverter.printerStatus() != 1) {
