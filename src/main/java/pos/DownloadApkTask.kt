@@ -2,7 +2,6 @@ package pos
 
 import android.app.Activity
 import com.cylatia.control.upgrade.CheckVersionUtil
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** Downloads and installs the APK of [versionNo] from [url]; the app's id is its package name. */
@@ -10,7 +9,6 @@ class DownloadApkTask(
     private val activity: Activity,
     private val url: String,
     private val versionNo: String,
-    continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         CheckVersionUtil.downloadNewApp(activity, url, versionNo, activity.packageName)

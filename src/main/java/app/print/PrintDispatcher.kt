@@ -9,9 +9,6 @@ import I1.D6
 import I1.J6
 import I1.L6
 
-import V3.F_2
-import V3.z_2
-
 import android.content.ClipData
 import android.content.Context
 import android.graphics.Bitmap
@@ -48,6 +45,10 @@ import escutil.PrintLayout
 import java.util.Hashtable
 
 import kotlin.jvm.internal.Ref
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -549,11 +550,10 @@ class PrintDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 val versionNo = argsMap?.get("versionNo") as? String ?: ""
 
                 // Cancel any running download before starting a new one
-                mainActivity.posManager?.a(null)
+                mainActivity.downloadJob?.cancel(null)
 
-                mainActivity.posManager = z_2.i(
-                    z_2.a(F_2.b),
-                    DownloadApkTask(mainActivity, downloadUrl, versionNo, null)
+                mainActivity.downloadJob = CoroutineScope(Dispatchers.IO).launch(
+                    block = DownloadApkTask(mainActivity, downloadUrl, versionNo)
                 )
             }
             else -> result.b()

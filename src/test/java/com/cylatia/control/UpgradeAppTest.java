@@ -52,7 +52,7 @@ public class UpgradeAppTest {
     server.requests.clear();
     final String url = server.baseUrl() + "/apk/ShopCenter_1.3.0.apk";
     host.call("download_apk_method", Map.of("downloadUrl", url, "versionNo", "1.3.0"));
-    for (int i = 0; i < 400 && !host.activity.posManager.job.isCompleted(); i++) {
+    for (int i = 0; i < 400 && !host.activity.downloadJob.isCompleted(); i++) {
       Thread.sleep(50);
       host.idle();
     }

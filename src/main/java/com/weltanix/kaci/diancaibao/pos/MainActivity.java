@@ -17,7 +17,7 @@ import callbacks.ActivityCallback;
 import com.cylatia.control.net.ApkUpgradeUtil;
 import com.cylatia.control.upgrade.CheckVersionUtil;
 
-import pos.PosManager;
+import kotlinx.coroutines.Job;
 
 import printer.PrinterService;
 
@@ -33,7 +33,7 @@ public final class MainActivity extends BaseActivity {
   public static final int DEFAULT_MODE = 0;
   public static final String CHANNEL = "com.weltanix.kaci.diancaibao.pos/channel";
   public PrinterService printerService;
-  public PosManager posManager;
+  public Job downloadJob;
   public MethodChannel channel;
   public final ScanReceiver receiver = new ScanReceiver(0, this);
 
