@@ -10,35 +10,36 @@ import modes.ActionModeBase;
 
 public class ActionBarContextView extends androidx.appcompat.widget.ActionBarContextView {
 
-    public View U;
-    public OverflowPresenter N;
-    public boolean f0;
+    public View closeButton;
+    public OverflowPresenter overflowPresenter;
+    public boolean titleOptional;
 
     public ActionBarContextView(Context context) {
         super(context);
     }
 
     public void initForMode(ActionModeBase mode) {
-        if (U == null) {
+        if (closeButton == null) {
             Button close = new Button(getContext());
             close.setText("完成");
-            U = close;
+            closeButton = close;
         }
-        if (U.getParent() == null) {
-            addView(U);
+        if (closeButton.getParent() == null) {
+            addView(closeButton);
         }
-        U.setOnClickListener(new ViewClickListener(1, mode));
-        N = new OverflowPresenter();
+        closeButton.setOnClickListener(new ViewClickListener(1, mode));
+        overflowPresenter = new OverflowPresenter();
     }
 
-    public void e() {
-        killMode();
-        N = null;
+    @Override
+    public void killMode() {
+        super.killMode();
+        overflowPresenter = null;
     }
 
     @Override
     public void setTitleOptional(boolean titleOptional) {
-        f0 = titleOptional;
+        this.titleOptional = titleOptional;
         super.setTitleOptional(titleOptional);
     }
 }

@@ -7,7 +7,7 @@ import compat.actionbar.ViewClickListener;
 
 public class Toolbar extends androidx.appcompat.widget.Toolbar {
 
-    public final ExpandedItemPresenter y0 = new ExpandedItemPresenter();
+    public final ExpandedItemPresenter expandedItemPresenter = new ExpandedItemPresenter();
     public final Button collapseButton;
 
     public Toolbar(Context context) {

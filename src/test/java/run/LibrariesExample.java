@@ -78,7 +78,7 @@ public class LibrariesExample {
         });
         mode.setTitle("2 selected");
         System.out.println("action mode: shown with title " + mode.getTitle());
-        bar.contextView.U.performClick();
+        bar.contextView.closeButton.performClick();
         System.out.println("action mode: close button finished it, hiding");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 

@@ -87,8 +87,8 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
             this.mCallback = null;
             actionBar.animateToMode(false);
             ActionBarContextView contextView = actionBar.contextView;
-            if (contextView.U == null) {
-                contextView.e();
+            if (contextView.closeButton == null) {
+                contextView.killMode();
             }
 
             actionBar.overlayLayout.setHideOnContentScrollEnabled(actionBar.hideOnContentScroll);
@@ -112,7 +112,7 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
     public final void onModeChanged(SimpleMenu menu) {
         if (this.mCallback != null) {
             this.invalidate();
-            OverflowPresenter presenter = this.mWindowDecor.contextView.N;
+            OverflowPresenter presenter = this.mWindowDecor.contextView.overflowPresenter;
             if (presenter != null) {
                 presenter.showOverflow();
             }
@@ -158,7 +158,7 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
 
     @Override
     public final boolean isTitleOptional() {
-        return this.mWindowDecor.contextView.f0;
+        return this.mWindowDecor.contextView.titleOptional;
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class ViewClickListener implements android.view.View.OnClickListene
                 break;
 
             default:
-                ExpandedItemPresenter presenter = ((Toolbar) mOwner).y0;
+                ExpandedItemPresenter presenter = ((Toolbar) mOwner).expandedItemPresenter;
                 MenuEntry item = null;
 
                 // Does nothing if there is no presenter or no expanded item.

@@ -55,7 +55,7 @@ public class WindowActionBar {
             currentAnimation.end();
         }
         overlayLayout.setHideOnContentScrollEnabled(false);
-        contextView.e();
+        contextView.killMode();
         ActionModeImpl mode = new ActionModeImpl(this, contextView.getContext(), new ModeCallbackWrapper(callback));
         mode.mMenu.suspendUpdates();
         try {

@@ -66,7 +66,7 @@ public class ActionModeTest {
         assertSame(bar.contextView, custom.getParent());
 
         // The bar was shown for the mode only, so the close button's finish defers onDestroyMode.
-        bar.contextView.U.performClick();
+        bar.contextView.closeButton.performClick();
         assertNull(bar.actionMode);
         assertFalse(calls.contains("destroy"));
         bar.currentAnimation.end();

@@ -88,7 +88,7 @@ public class DialogControlsTest {
     public void toolbarCollapseButtonCollapsesExpandedItem() {
         Toolbar toolbar = new Toolbar(activity);
         MenuEntry entry = new MenuEntry(new ImageView(activity));
-        toolbar.y0.expandedItem = entry;
+        toolbar.expandedItemPresenter.expandedItem = entry;
         toolbar.collapseButton.performClick();
         assertEquals(View.GONE, entry.actionView.getVisibility());
     }
