@@ -6,12 +6,9 @@ import androidx.appcompat.widget.ActionBarOverlayLayout;
 
 import animation.AnimationListenerBase;
 
-import java.util.WeakHashMap;
-
 import modes.ModeCallback;
 
 import views.InsetsHelper;
-import views.ViewHelper;
 
 /**
  * Type 0 finishes hiding the container. Any other type only clears the running animation and
@@ -22,10 +19,9 @@ public final class ActionBarAnimationEndListener extends AnimationListenerBase {
     public final int mType;
     public final WindowActionBar mOwner;
 
-    public ActionBarAnimationEndListener(WindowActionBar mOwner, int type) {
-        super();
+    public ActionBarAnimationEndListener(WindowActionBar owner, int type) {
         this.mType = type;
-        this.mOwner = mOwner;
+        this.mOwner = owner;
     }
 
     @Override
@@ -42,8 +38,7 @@ public final class ActionBarAnimationEndListener extends AnimationListenerBase {
                         owner.containerView.setTranslationY(0.0F);
                     }
                 }
-                // 8 is View.GONE.
-                owner.containerView.setVisibility(8);
+                owner.containerView.setVisibility(View.GONE);
                 owner.containerView.setTransitioning(false);
                 owner.currentAnimation = null;
                 // A mode whose destruction was deferred during the animation is destroyed here. It
@@ -57,7 +52,6 @@ public final class ActionBarAnimationEndListener extends AnimationListenerBase {
 
                 ActionBarOverlayLayout overlayLayout = owner.overlayLayout;
                 if (overlayLayout != null) {
-                    WeakHashMap animators = ViewHelper.animatorMap;
                     InsetsHelper.requestApplyInsets(overlayLayout);
                 }
                 return;

@@ -29,14 +29,14 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
     public final SimpleMenu mMenu;
     public final WindowActionBar mWindowDecor;
     public ModeCallback mCallback;
-    public WeakReference mCustomViewRef;
+    public WeakReference<View> mCustomViewRef;
 
     public ActionModeImpl(WindowActionBar actionBar, Context context, ModeCallbackWrapper callback) {
         this.mWindowDecor = actionBar;
         this.mContext = context;
         this.mCallback = callback;
         SimpleMenu menu = new SimpleMenu(context);
-        menu.defaultShowAsAction = 1;
+        menu.defaultShowAsAction = MenuItem.SHOW_AS_ACTION_IF_ROOM;
         this.mMenu = menu;
         // The menu reports item selections and changes back to this mode.
         this.mMenu.callback = this;
@@ -166,11 +166,11 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
         this.mWindowDecor.contextView.setCustomView(view);
         // Held weakly so the mode does not keep the view alive; getCustomView may return null once
         // the view is collected.
-        this.mCustomViewRef = new WeakReference(view);
+        this.mCustomViewRef = new WeakReference<>(view);
     }
 
     @Override
     public final View getCustomView() {
-        return this.mCustomViewRef != null ? (View) this.mCustomViewRef.get() : null;
+        return this.mCustomViewRef != null ? this.mCustomViewRef.get() : null;
     }
 }

@@ -8,9 +8,9 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
     public final DialogParams mParams;
     public final DialogController mController;
 
-    public DialogItemClickListener(DialogParams mParams, DialogController mController) {
-        this.mParams = mParams;
-        this.mController = mController;
+    public DialogItemClickListener(DialogParams params, DialogController controller) {
+        this.mParams = params;
+        this.mController = controller;
     }
 
     @Override

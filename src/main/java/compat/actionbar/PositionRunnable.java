@@ -13,11 +13,11 @@ public final class PositionRunnable implements Runnable {
     public final View mFirstView;
     public final View mSecondView;
 
-    public PositionRunnable(DialogController mHost, View mFirstView, View mSecondView, int mType) {
-        this.mType = mType;
-        this.mHost = mHost;
-        this.mFirstView = mFirstView;
-        this.mSecondView = mSecondView;
+    public PositionRunnable(DialogController host, View firstView, View secondView, int type) {
+        this.mType = type;
+        this.mHost = host;
+        this.mFirstView = firstView;
+        this.mSecondView = secondView;
     }
 
     @Override

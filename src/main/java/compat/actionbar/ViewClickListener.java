@@ -15,14 +15,14 @@ import widgets.ExpandedItemPresenter;
  * One listener class for three uses. Type 0 handles dialog buttons, type 1 finishes an action
  * mode, and any other type collapses the toolbar's expanded item.
  */
-public final class ViewClickListener implements android.view.View.OnClickListener {
+public final class ViewClickListener implements View.OnClickListener {
 
     public final int mType;
     public final Object mOwner;
 
-    public ViewClickListener(int mType, Object mOwner) {
-        this.mType = mType;
-        this.mOwner = mOwner;
+    public ViewClickListener(int type, Object owner) {
+        this.mType = type;
+        this.mOwner = owner;
     }
 
     @Override

@@ -60,14 +60,14 @@ public class ViewInflater {
      * Returns null instead of throwing on any failure, such as an unknown class, a class that is
      * not a View, or no (Context, AttributeSet) constructor.
      */
-    public final View createView(Context context, String name, String str) {
+    public final View createView(Context context, String name, String prefix) {
         CompactMap constructorMap = sConstructorMap;
         Constructor constructorClass = (Constructor) constructorMap.getOrDefault(name, null);
         try {
             if (constructorClass == null) {
                 String clsName = name;
-                if (str != null) {
-                    clsName = str.concat(name);
+                if (prefix != null) {
+                    clsName = prefix.concat(name);
                 }
                 // Loads the class without initialising it; asSubclass throws if it does not extend
                 // View.
