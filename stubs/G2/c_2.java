@@ -1,7 +1,7 @@
 // Stands in for ML Kit's BarcodeScannerImpl.
 package G2;
 
-public class c_2 implements C2.a_2 {
+public class c_2 {
   public boolean closed;
 
   public void close() {

@@ -12,6 +12,7 @@ import I1.L6
 import android.content.ClipData
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Matrix
 import android.hardware.camera2.CameraCharacteristics
 import android.os.Build
@@ -20,7 +21,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import android.util.Log
+import android.view.ContentInfo
 import android.view.View
+import android.view.inputmethod.InputConnection
 
 import androidx.camera.core.impl.N_2
 import androidx.camera.core.impl.O_2
@@ -93,11 +96,11 @@ class PrintDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 }
             }
             20 -> {
-                val uVar = this.target as U_2
-                synchronized(uVar.H) {
-                    uVar.M++
+                val processor = this.target as U_2
+                synchronized(processor.H) {
+                    processor.M++
                 }
-                uVar.f(imageReader)
+                processor.f(imageReader)
             }
             else -> {
                 try {
@@ -110,8 +113,8 @@ class PrintDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                         M_2("Failed to acquire latest image", null)
                         L6.a()
                     }
-                } catch (e2: IllegalStateException) {
-                    M_2("Failed to acquire latest image", e2)
+                } catch (e: IllegalStateException) {
+                    M_2("Failed to acquire latest image", e)
                     L6.a()
                 }
             }
@@ -133,17 +136,17 @@ class PrintDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
         return (this.target as r.p_2).a(key)
     }
 
-    fun commitContent(inputContentInfoCompat: k3.b_2, i: Int, opts: Bundle?): Boolean {
+    fun commitContent(inputContentInfoCompat: k3.b_2, flags: Int, opts: Bundle?): Boolean {
         var bundle: Bundle? = opts
         val sdkInt: Int = Build.VERSION.SDK_INT
-        if (sdkInt >= 25 && (i and 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 (inputContentInfoCompat.L as l0.f_2).a()
-            } catch (e2: Exception) {
+            } catch (e: Exception) {
                 Log.w(
                     "InputConnectionCompat",
                     "Can't insert content from IME; requestPermission() failed",
-                    e2
+                    e
                 )
                 return false
             }
@@ -158,13 +161,13 @@ class PrintDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
         val contentInfo = inputContentInfoCompat.L as l0.f_2
         val clipData = ClipData(contentInfo.d(), ClipData.Item(contentInfo.g()))
         val builder: g0.c_2
-        if (sdkInt >= 31) {
-            builder = q_2(clipData, 2)
+        if (sdkInt >= Build.VERSION_CODES.S) {
+            builder = q_2(clipData, ContentInfo.SOURCE_INPUT_METHOD)
         } else {
             val compatBuilder = g0.d_2()
             builder = compatBuilder
             compatBuilder.L = clipData
-            compatBuilder.M = 2
+            compatBuilder.M = ContentInfo.SOURCE_INPUT_METHOD
         }
         builder.n(contentInfo.c())
         builder.m(bundle)
@@ -173,16 +176,15 @@ class PrintDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
     }
 
     override fun e(task: N1.j_2<Any?>) {
-        val barcodeScanner = this.target as C2.a_2
-        (barcodeScanner as G2.c_2).close()
+        (this.target as G2.c_2).close()
     }
 
     fun applyRotation(rotationConfig: x.j_2) {
         val map = this.target as Map<*, *>
         for ((key, value) in map) {
-            val aVar = key as H.c_2
-            var rotation = rotationConfig.b - aVar.f
-            if (aVar.g) {
+            val outputConfig = key as H.c_2
+            var rotation = rotationConfig.b - outputConfig.f
+            if (outputConfig.g) {
                 rotation = -rotation
             }
             val offset = (rotation % 360 + 360) % 360
@@ -191,22 +193,22 @@ class PrintDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
     }
 
     override fun g(obj: Any?) {
-        var z2 = false
+        var handled = false
         if (obj != null) {
             try {
-                z2 = (obj as JSONObject).getBoolean("handled")
-            } catch (e2: JSONException) {
-                Log.e("KeyEventChannel", "Unable to unpack JSON message: $e2")
+                handled = (obj as JSONObject).getBoolean("handled")
+            } catch (e: JSONException) {
+                Log.e("KeyEventChannel", "Unable to unpack JSON message: $e")
             }
         }
-        ((this.target as PrintDispatcher).target as T1.b_2).c(z2)
+        ((this.target as PrintDispatcher).target as T1.b_2).c(handled)
     }
 
     override fun l0(methodCall: io.flutter.plugin.editing.h_2, result: n_2) {
         val mainActivity = this.target as MainActivity
-        val str3 = methodCall.L as String?
+        val method = methodCall.L as String?
         val arguments = methodCall.M
-        when (str3) {
+        when (method) {
             "print_data_method" -> {
                 var data = arguments as? String
                 if (data == null) {
@@ -315,9 +317,9 @@ class PrintDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                                         textCommands.add(EscConverter.textCommand)
                                         try {
                                             textCommands.add(EscConverter.convertText(textCell))
-                                        } catch (e2: Exception) {
-                                            e2.printStackTrace()
-                                            Log.e("EscConverter", "convertText, error = " + e2.message)
+                                        } catch (e: Exception) {
+                                            e.printStackTrace()
+                                            Log.e("EscConverter", "convertText, error = " + e.message)
                                         }
                                         textCommands
                                     }
@@ -341,17 +343,17 @@ class PrintDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                                                     for (pixelY in 0 until 260) {
                                                         for (pixelX in 0 until 260) {
                                                             if (bitMatrix.get(pixelX, pixelY)) {
-                                                                qrPixels[pixelY * 260 + pixelX] = -16777216
+                                                                qrPixels[pixelY * 260 + pixelX] = Color.BLACK
                                                             } else {
-                                                                qrPixels[pixelY * 260 + pixelX] = -1
+                                                                qrPixels[pixelY * 260 + pixelX] = Color.WHITE
                                                             }
                                                         }
                                                     }
                                                     bitmap = Bitmap.createBitmap(260, 260, Bitmap.Config.ARGB_8888)
                                                     bitmap!!.setPixels(qrPixels, 0, 260, 0, 0, 260, 260)
                                                 }
-                                            } catch (e2: WriterException) {
-                                                e2.printStackTrace()
+                                            } catch (e: WriterException) {
+                                                e.printStackTrace()
                                             }
                                             if (bitmap != null) {
                                                 var scale: Float
@@ -394,7 +396,7 @@ class PrintDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                                                                 < PrintLayout.ditherMatrix[pixelY and 0xf][pixelX and 0xf]
                                                             ) {
                                                                 raster[index] =
-                                                                    ((1 shl bit).toByte().toInt() or raster[index].toInt()).toByte()
+                                                                    (raster[index].toInt() or (1 shl bit)).toByte()
                                                             }
                                                         }
                                                     }
@@ -424,8 +426,8 @@ class PrintDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                                                     try {
                                                         scaled.recycle()
                                                         bitmap.recycle()
-                                                    } catch (e2: Exception) {
-                                                        e2.printStackTrace()
+                                                    } catch (e: Exception) {
+                                                        e.printStackTrace()
                                                     }
                                                 }
                                             }
@@ -445,8 +447,8 @@ class PrintDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                                             if (service == null || (service as PrinterServiceProxy).paperType() != 1) {
                                                 size = PageSize.SIZE_80
                                             }
-                                        } catch (e2: Exception) {
-                                            e2.printStackTrace()
+                                        } catch (e: Exception) {
+                                            e.printStackTrace()
                                         }
                                         val paperWidth = if (size == PageSize.SIZE_58) 1 else 2
                                         val barcodeCommands = ArrayList<ByteArray>()
@@ -509,9 +511,9 @@ class PrintDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                                         request.recycle()
                                     }
                                 }
-                            } catch (e2: Exception) {
-                                e2.printStackTrace()
-                                Log.e("SunmiPosManager", "sendRawData, error = " + e2.message)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                                Log.e("SunmiPosManager", "sendRawData, error = " + e.message)
                                 callback.invoke(false, -1)
                             }
                         }

@@ -122,7 +122,7 @@ object PermissionManager {
         if (grantResults != null) {
             val noAuthPermissions = mutableSetOf<String>()
             for (i in grantResults.indices) {
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     val noAuthPermission = if (permissions[i] == Manifest.permission.CAMERA) {
                         "相机"
                     } else {

@@ -4,6 +4,7 @@ import activity.BaseActivity;
 import activity.FlutterEngine;
 import activity.MethodChannel;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -68,16 +69,14 @@ public final class MainActivity extends BaseActivity {
         final Intent intent = new Intent();
         intent.setPackage("woyou.aidlservice.jiuiv5");
         intent.setAction("woyou.aidlservice.jiuiv5.IWoyouService");
-        // Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not already
-        // running.
-        SunmiPosManager.bound = getApplicationContext().bindService(intent, connection, 1);
+        SunmiPosManager.bound = getApplicationContext().bindService(intent, connection, Context.BIND_AUTO_CREATE);
       }
     }
     final IntentFilter filter = new IntentFilter();
     filter.addAction("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED");
     // From API 31 the receiver is registered through ReceiverCompat; older releases use the plain
     // call.
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       ReceiverCompat.register(this, receiver, filter);
     } else this.registerReceiver(receiver, filter);
     super.onCreate(savedInstanceState);

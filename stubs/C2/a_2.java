@@ -1,4 +1,0 @@
-// Stands in for ML Kit's BarcodeScanner.
-package C2;
-
-public interface a_2 {}
