@@ -61,10 +61,9 @@ public class ViewInflater {
      * not a View, or no (Context, AttributeSet) constructor.
      */
     public final View createView(Context context, String name, String prefix) {
-        CompactMap constructorMap = sConstructorMap;
-        Constructor constructorClass = (Constructor) constructorMap.getOrDefault(name, null);
+        Constructor constructor = (Constructor) sConstructorMap.getOrDefault(name, null);
         try {
-            if (constructorClass == null) {
+            if (constructor == null) {
                 String clsName = name;
                 if (prefix != null) {
                     clsName = prefix.concat(name);
@@ -72,13 +71,13 @@ public class ViewInflater {
                 // Loads the class without initialising it; asSubclass throws if it does not extend
                 // View.
                 Class subClass = Class.forName(clsName, false, context.getClassLoader()).asSubclass(View.class);
-                constructorClass = subClass.getConstructor(CONSTRUCTOR_SIGNATURE);
+                constructor = subClass.getConstructor(CONSTRUCTOR_SIGNATURE);
                 // Stored only after the lookup succeeds, so failed names are looked up again next
                 // time.
-                constructorMap.put(name, constructorClass);
+                sConstructorMap.put(name, constructor);
             }
-            constructorClass.setAccessible(true);
-            return (View) constructorClass.newInstance(mConstructorArgs);
+            constructor.setAccessible(true);
+            return (View) constructor.newInstance(mConstructorArgs);
         } catch (Exception e) {
             return null;
         }
