@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import run.AppHost;
 import standin.UpdateServer;
 
-/** Jobs 4 and 5 through the app: version check and APK download with install. */
+/** The version check and the APK download with install, through the app. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeAppTest {
   private final UpdateServer server = UpdateServer.shared();

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9 to 11: the upgrade module's permission flow, preferences and version rule. */
+/** The upgrade module's permission flow, preferences and version rule. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeLibraryTest {
   private static final String[] PERMISSIONS = {"android.permission.CAMERA",
